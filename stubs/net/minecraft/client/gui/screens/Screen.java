@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's screen.
+package net.minecraft.client.gui.screens;
+
+public class Screen
+{
+}
