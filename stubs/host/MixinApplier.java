@@ -26,7 +26,7 @@ public final class MixinApplier implements Opcodes
             String mixinName = (config.get("package") + "." + name).replace('.', '/');
             String targetName = ((List<Type>) value(find(read(mixinName, Map.of()).invisibleAnnotations, Mixin.class), "value")).get(0).getInternalName();
             ClassNode target = read(targetName, Map.of());
-            if (target.methods.stream().anyMatch(m -> m.name.startsWith("handler$" + name))) continue; // woven already
+            if (target.methods.stream().anyMatch(m -> m.name.startsWith("handler$" + name + "$"))) continue; // woven already
             for (MethodNode handler : read(mixinName, Map.of(mixinName, targetName)).methods) {
                 if (handler.name.equals("<init>")) continue;
                 AnnotationNode inject = find(handler.visibleAnnotations, Inject.class);
