@@ -51,7 +51,6 @@ public final class MixinApplier implements Opcodes
         if ((method.access & ACC_STATIC) != 0 || !method.desc.startsWith("()") || returns.getSort() < Type.BOOLEAN || returns.getSort() > Type.DOUBLE) {
             throw new IllegalStateException("unsupported target " + target.name + "." + name + method.desc);
         }
-        // The handler gets a new CallbackInfoReturnable; when it has cancelled, its return value is returned.
         Label runOn = new Label();
         MethodNode head = new MethodNode();
         head.visitTypeInsn(NEW, CIR);

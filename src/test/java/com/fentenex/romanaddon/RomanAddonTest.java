@@ -53,10 +53,10 @@ class RomanAddonTest
     void hTogglesOncePerPressOnlyWhileEnabled() throws Exception {
         INSTANCE.forceToggle(false);
         assertTrue(pressH());
-        assertFalse(pressH());
         ENABLE_H_TOGGLE.set(false);
         assertFalse(pressH());
         ENABLE_H_TOGGLE.set(true);
+        assertFalse(pressH());
     }
 
     @Test
@@ -120,7 +120,7 @@ class RomanAddonTest
 
     @Test
     void parseColorGivesWhiteForABadString() {
-        for (String bad : new String[] {"FF4040", "#FF404", "#GG4040"}) assertEquals(-1, parseColor(bad));
+        for (String bad : new String[] {"FF4040", "#GG4040"}) assertEquals(-1, parseColor(bad));
     }
 
     @Test

@@ -37,6 +37,7 @@ public class HighlightManager
         if (Config.ENABLE_H_TOGGLE.get()) 
         {
             this.active = !this.active;
+            if (!this.active) savedSelectedGroupUUIDs.clear();
         }
     }
 
@@ -49,12 +50,12 @@ public class HighlightManager
     }
 
     /**
-     * Does not check range or config. EntityMixin applies the range limit itself.
+     * Does not check range. EntityMixin applies the range limit itself.
      */
     public boolean isHighlighted(Entity entity) 
     {
         if (!(entity instanceof AbstractRecruitEntity)) return false;
-        if (!this.active) return false;
+        if (!this.active || !Config.ENABLE_H_TOGGLE.get()) return false;
         
         return true;
     }
