@@ -84,8 +84,7 @@ public class Config
     {
         try {
             if (hex == null || !hex.startsWith("#") || hex.length() != 7) return 0xFFFFFFFF;
-            String cleanHex = hex.substring(1);
-            long colorLong = Long.parseLong(cleanHex, 16);
+            long colorLong = Long.parseLong(hex.substring(1), 16);
             // Alpha is forced to 0xFF. The OR is done on a long, and the cast then wraps it into a
             // negative int.
             return (int)(colorLong | 0xFF000000L);
