@@ -1,11 +1,10 @@
-// Stand-in for Minecraft's entity: a position, a team with a colour, a glowing flag.
+// Stand-in for Minecraft's entity: a position, a team, a glowing flag; the team colour is white.
 package net.minecraft.world.entity;
 
 public class Entity
 {
     public double x, y, z;
     public String team;
-    public int teamColor = 0xFFFFFF;
     public boolean glowing;
 
     public double m_20280_(Entity other) {
@@ -17,5 +16,5 @@ public class Entity
 
     public boolean isCurrentlyGlowing() { return glowing; }
 
-    public int getTeamColor() { return team == null ? 0xFFFFFF : teamColor; }
+    public int getTeamColor() { return 0xFFFFFF; }
 }
